@@ -1,7 +1,6 @@
 package com.belmemex.core.util;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class EncodeUtilities {
 
@@ -46,11 +45,11 @@ public class EncodeUtilities {
 	 * @return encoded string
 	 */
 	public String encodeValue(final String value) {
-		final BASE64Encoder encoder = new BASE64Encoder();
+		final Base64.Encoder encoder = Base64.getEncoder();
 		
 		// getBytes uses the platform default charset, so non-ASCII text only round-trips if
 		// decodeValue runs under the same default.
-		return encoder.encode(value.getBytes());
+		return encoder.encodeToString(value.getBytes());
 	}
 
 	/**
@@ -64,10 +63,11 @@ public class EncodeUtilities {
 	 */
 	public String decodeValue(final String value) {
 		
-		final BASE64Decoder decoder = new BASE64Decoder();
+		// the MIME decoder also reads Base64 that is broken into lines
+		final Base64.Decoder decoder = Base64.getMimeDecoder();
 		byte[] bytes = (byte[]) null;
 		try {
-			bytes = decoder.decodeBuffer(value);
+			bytes = decoder.decode(value);
 			
 		} catch (Exception e) {
 			// The cause is not attached; callers see only this message.
