@@ -323,7 +323,8 @@ class Log4JLog extends Log4JLogAccessor implements Log {
      * @see com.belmemex.core.log.Log#getLevel()
      */
     public String getLevel() {
-        return fCategory.getLevel().toString();
+        // a category without a level of its own inherits it
+        return fCategory.getEffectiveLevel().toString();
     }
 
     /* (non-Javadoc)

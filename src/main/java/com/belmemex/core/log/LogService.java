@@ -169,8 +169,8 @@ public class LogService {
                 }
             }
 
-            // check log4j
-            if(logConf == null) {
+            // check log4j, unless belmemex.log.file asks for the autoconfiguration
+            if((logConf == null) && (logFile == null)) {
                 try {
                     // try if log4j configuration exists
                     if(ResourceBundle.getBundle("log4j") != null) {
@@ -186,8 +186,8 @@ public class LogService {
                 logConf = "belmemex.log4j.properties";
             }
 
-            // logConf is never null at this point, so log4j is attempted whenever no user log
-            // class was loaded.
+            // logConf is null at this point only when belmemex.log.file is set, so log4j is
+            // attempted whenever no user log class was loaded.
             if((sLog == null) && ((logConf != null) || (logFile != null))) {
                 // system property for log4j used
                 try {

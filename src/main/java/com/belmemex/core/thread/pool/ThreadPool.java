@@ -112,9 +112,9 @@ public class ThreadPool {
             WorkerThread w = null;
             synchronized (waiting) {
                 if (waiting.empty()) {
-                    // The test is strictly greater. With maxAdditionalWorkers 2, additional
-                    // threads 1 to 3 start, and the fourth request throws.
-                    if (additionalWorkers > maxAdditionalWorkers) {
+                    // With maxAdditionalWorkers 2, additional threads 1 and 2 start, and the third
+                    // request throws.
+                    if (additionalWorkers >= maxAdditionalWorkers) {
                     	throw new NoMoreWorkerThreadsException("No more workers available!"); 				
                     }
 
