@@ -61,7 +61,7 @@ public class LockObjectProvider {
 
         Object lockObj = null;
 
-        synchronized (entries) {
+        synchronized (LockObjectProvider.class) {
             lockObj = entries.get(key);
             if(lockObj == null) {
                 lockObj = new Object();
@@ -121,7 +121,7 @@ public class LockObjectProvider {
      */
     static void resize(int newSize) {
         Map tmp;
-        synchronized (entries) {
+        synchronized (LockObjectProvider.class) {
             int size = entries.size();
             if(newSize > size) {
                 tmp = new LRUMap(newSize);
@@ -135,7 +135,7 @@ public class LockObjectProvider {
     static String getNames() {
         List names = new ArrayList();
         // Keys are copied under the lock so that sorting and formatting do not block lock callers.
-        synchronized (entries) {
+        synchronized (LockObjectProvider.class) {
             names.addAll(entries.keySet());
         }
         Collections.sort(names);

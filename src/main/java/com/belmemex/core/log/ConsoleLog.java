@@ -112,14 +112,14 @@ class ConsoleLog implements Log {
     }
 
     public boolean isErrorEnabled() {
-        if(isDebugEnabled() || isInfoEnabled()) {
+        if(fLevel < LogService.LOG_LEVEL_ERROR) {
             return false;
         }
         return true;
     }
 
     public boolean isWarnEnabled() {
-        if(isDebugEnabled() || isInfoEnabled()) {
+        if(fLevel < LogService.LOG_LEVEL_WARNING) {
             return false;
         }
         return true;

@@ -35,9 +35,9 @@ public class LogService {
      * Once set, sLog is shared by every identifier, while sLog4JLogAccessor hands out one log per
      * identifier. At most one of the two is ever set.
      */
-    private static Log sLog = null;
+    private static volatile Log sLog = null;
     private static Object sSyncObj = new Object();
-    private static Log4JLogAccessor sLog4JLogAccessor = null;
+    private static volatile Log4JLogAccessor sLog4JLogAccessor = null;
 
 
     private LogService() {
@@ -103,6 +103,9 @@ public class LogService {
             // meantime.
             if(sLog != null) {
                 return sLog;
+            }
+            else if(sLog4JLogAccessor != null) {
+                return sLog4JLogAccessor.getLog(identifier);
             }
 
             // lookup system property settings

@@ -1,5 +1,7 @@
 package com.belmemex.core.log;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
@@ -12,9 +14,10 @@ public class Logger implements Log {
 
     /**
      * Loggers are cached per identifier. Weak keys let an entry be dropped once its key string is
-     * no longer strongly referenced elsewhere.
+     * no longer strongly referenced elsewhere. The map is synchronized, so the first lookup
+     * below is safe without the lock.
      */
-    private static WeakHashMap sLoggers = new WeakHashMap();
+    private static Map sLoggers = Collections.synchronizedMap(new WeakHashMap());
 
     private Log fLog = null;
 

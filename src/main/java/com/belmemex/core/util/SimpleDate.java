@@ -374,6 +374,7 @@ public class SimpleDate extends Date implements Serializable {
 			me.set(11, getTimeHours());
 			me.set(12, getTimeMinutes());
 			me.set(13, getTimeSeconds());
+			me.set(14, 0);
 			Date date = me.getTime();
 			super.setTime(date.getTime());
 		} catch (Throwable t) { /* ignore */ }
@@ -829,10 +830,11 @@ public class SimpleDate extends Date implements Serializable {
 						getTimeSeconds();
 		currentSeconds += seconds;
 		// The time of day is turned into seconds and the overflow into whole days, e.g. 23:00:00
-		// plus 7200 gives 90000 s, which is 1 day and 01:00:00.
-		int days = (int) (currentSeconds / 86400);
+		// plus 7200 gives 90000 s, which is 1 day and 01:00:00, and 00:30:00 minus 3600 gives
+		// -1800 s, which is -1 day and 23:30:00.
+		int days = (int) Math.floorDiv(currentSeconds, 86400L);
 		addDays(days);
-		int newSeconds = (int) (currentSeconds % 86400);
+		int newSeconds = (int) Math.floorMod(currentSeconds, 86400L);
 		setTime(newSeconds / 3600, (newSeconds / 60) % 60, newSeconds % 60);
 	}
 
@@ -855,7 +857,7 @@ public class SimpleDate extends Date implements Serializable {
 
 		// Within the month the day is simply advanced. Otherwise a calendar built from the date
 		// fields alone does the rollover, e.g. 30 January plus 5 gives 4 February.
-		if (day > maxDays) {
+		if (day > maxDays || day < 1) {
 			GregorianCalendar cal = new GregorianCalendar(getDateYear(), getDateMonth() - 1, getDateDay());
 			cal.add(GregorianCalendar.DAY_OF_MONTH, days);
 			day = cal.get(GregorianCalendar.DAY_OF_MONTH);
@@ -1010,6 +1012,14 @@ public class SimpleDate extends Date implements Serializable {
 			}
 			return false;
 		}
+	}
+
+	/**
+	 * Returns a hash code from the same fields that equals compares.
+	 */
+	@Override
+	public int hashCode() {
+		return Long.hashCode(getAsSimpleDateLong());
 	}
 
 	/**

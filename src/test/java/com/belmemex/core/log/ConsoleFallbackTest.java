@@ -1,6 +1,8 @@
 package com.belmemex.core.log;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 
@@ -28,5 +30,16 @@ public class ConsoleFallbackTest {
                                                     "[ERROR]: can not setup log4j, (java.lang.reflect.InvocationTargetException)",
                                                     "[ERROR]: failed, disk, (java.io.IOException)",
                                                     "[FATAL]: the end")}, printed);
+    }
+
+    @Test
+    public void reportsTheLevelsItPrints() {
+        ConsoleLog debug = new ConsoleLog(LogService.LOG_LEVEL_DEBUG);
+        assertTrue(debug.isWarnEnabled());
+        assertTrue(debug.isErrorEnabled());
+        ConsoleLog error = new ConsoleLog(LogService.LOG_LEVEL_ERROR);
+        assertFalse(error.isWarnEnabled());
+        assertTrue(error.isErrorEnabled());
+        assertFalse(new ConsoleLog(LogService.LOG_LEVEL_NONE).isErrorEnabled());
     }
 }

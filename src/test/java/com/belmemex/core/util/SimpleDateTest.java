@@ -7,7 +7,9 @@ import static org.junit.Assert.fail;
 
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.TimeZone;
 
 import org.junit.BeforeClass;
@@ -34,6 +36,7 @@ public class SimpleDateTest {
         assertEquals(date, new SimpleDate("29.2.2024", "13:5:9"));
         assertEquals(date, new SimpleDate(Timestamp.valueOf("2024-02-29 13:05:09.750")));
         assertEquals(date, new SimpleDate(new Date(date.getTime())));
+        assertEquals(1, new HashSet<Date>(Arrays.asList(date, new SimpleDate(new Date(date.getTime() + 250)))).size());
         assertEquals(date, new SimpleDate(date.getAsSimpleDateLong()));
         assertEquals("29.02.2024 00:00:00", new SimpleDate(java.sql.Date.valueOf("2024-02-29")).getTimestampAsString());
         assertEquals("01.01.0000 13:05:09", new SimpleDate(Time.valueOf("13:05:09")).getTimestampAsString());
@@ -67,6 +70,10 @@ public class SimpleDateTest {
         assertEquals("02.01.2025 01:00:45", d.getTimestampAsString());
         d.addDays(30);
         assertEquals("01.02.2025 01:00:45", d.getTimestampAsString());
+        d.addHours(-2);
+        assertEquals("31.01.2025 23:00:45", d.getTimestampAsString());
+        d.addDays(-31);
+        assertEquals("31.12.2024 23:00:45", d.getTimestampAsString());
 
         SimpleDate friday = new SimpleDate(2024, 12, 20);
         SimpleDate monday = new SimpleDate(2024, 12, 30);

@@ -57,7 +57,11 @@ public class BasicWorkerAdapter implements Worker {
        return priority;
     }
     
+    /**
+     * Called by run on the worker thread, whose priority it sets.
+     */
     public void setPriority(int value) {
         priority = value;
+        Thread.currentThread().setPriority(value);
     }
 }

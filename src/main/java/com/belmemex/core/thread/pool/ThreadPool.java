@@ -56,8 +56,9 @@ public class ThreadPool {
                 boolean stop = false;
                 while (!stop) {
                     // Checking data before waiting catches a wake that came before the thread
-                    // first reached wait(). Without this check the notify would be lost.
-                    if (data == null) {
+                    // first reached wait(). Without this check the notify would be lost. A wakeup
+                    // without data waits again.
+                    while (data == null) {
                         try {
                             // An interrupt is logged and the loop continues, so it never stops the
                             // thread.
@@ -144,11 +145,10 @@ public class ThreadPool {
             synchronized (waiting) {
                 if (!w.isPoolWorker()) {
                     // additionalWorkers never drops. Instead, each finished additional thread
-                    // raises the allowance by one.
+                    // raises the allowance by one and exits.
                     maxAdditionalWorkers++;
-                }
-                // At most max threads stay idle. A surplus thread returns false and exits.
-                if (waiting.size() < max) {
+                } else if (waiting.size() < max) {
+                    // At most max pool threads stay idle. A surplus thread returns false and exits.
                     stayAround = true;
                     waiting.push(w);
                 }

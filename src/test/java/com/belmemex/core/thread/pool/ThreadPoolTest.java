@@ -1,6 +1,7 @@
 package com.belmemex.core.thread.pool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -20,14 +21,19 @@ public class ThreadPoolTest {
 
     static class Job implements BasicCoWorker {
         final CountDownLatch release;
+        int priority = Worker.NORMAL_PRIORITY;
         volatile String thread;
+        volatile Thread runner;
+        volatile int ranAt;
 
         Job(CountDownLatch release) {
             this.release = release;
         }
 
         public Object doAsynchron() {
-            thread = Thread.currentThread().getName();
+            runner = Thread.currentThread();
+            thread = runner.getName();
+            ranAt = runner.getPriority();
             try {
                 release.await(10, TimeUnit.SECONDS);
             }
@@ -40,7 +46,39 @@ public class ThreadPoolTest {
         }
 
         public int getPriority() {
-            return Worker.NORMAL_PRIORITY;
+            return priority;
+        }
+    }
+
+    public static class BoundAdapter extends BasicWorkerAdapter {
+    }
+
+    public static class WakeAdapter extends BasicWorkerAdapter {
+    }
+
+    /** runs a job that ends at once and waits until its thread is idle again or gone */
+    static Thread runDone(ThreadPool pool, Class worker) throws Exception {
+        Job job = new Job(new CountDownLatch(0));
+        pool.performWork(job, worker);
+        while (job.runner == null) {
+            Thread.sleep(5);
+        }
+        while (job.runner.isAlive() && job.runner.getState() != Thread.State.WAITING) {
+            Thread.sleep(5);
+        }
+        return job.runner;
+    }
+
+    /** expects the next job to find no free thread, then lets the held jobs end */
+    static void assertAllBusy(ThreadPool pool, Class worker, CountDownLatch release) throws Exception {
+        try {
+            pool.performWork(new Job(release), worker);
+            fail("all threads are busy");
+        }
+        catch (NoMoreWorkerThreadsException expected) {
+        }
+        finally {
+            release.countDown();
         }
     }
 
@@ -65,18 +103,14 @@ public class ThreadPoolTest {
         CountDownLatch release = new CountDownLatch(1);
         Job first = new Job(release);
         Job second = new Job(release);
+        first.priority = Worker.MIN_PRIORITY;
         pool.performWork(first, BasicWorkerAdapter.class);
         pool.performWork(second, BasicWorkerAdapter.class);
-        try {
-            pool.performWork(new Job(release), BasicWorkerAdapter.class);
-            fail("one pool thread and one extra thread are busy");
-        }
-        catch (NoMoreWorkerThreadsException expected) {
-        }
-        release.countDown();
+        assertAllBusy(pool, BasicWorkerAdapter.class, release);
 
         assertTrue(bothRun.await(10, TimeUnit.SECONDS));
         assertEquals("Worker#0", first.thread);
+        assertEquals(Worker.MIN_PRIORITY, first.ranAt);
         assertTrue(second.thread, second.thread.startsWith("additional Worker"));
         assertEquals(Arrays.asList(first, second), activated);
         assertTrue(finished.containsAll(activated));
@@ -88,5 +122,37 @@ public class ThreadPoolTest {
         catch (Exception expected) {
             assertEquals("WorkerClass already exists", expected.getMessage());
         }
+    }
+
+    @Test
+    public void keepsExtraThreadsWithinBound() throws Exception {
+        ThreadPool pool = ThreadPool.getInstance();
+        pool.addWorkerPool(1, BoundAdapter.class, 1);
+        CountDownLatch release = new CountDownLatch(1);
+        pool.performWork(new Job(release), BoundAdapter.class);
+        // the extra thread and the one after it finish while the pool thread is busy
+        runDone(pool, BoundAdapter.class);
+        runDone(pool, BoundAdapter.class);
+        pool.performWork(new Job(release), BoundAdapter.class);
+        assertAllBusy(pool, BoundAdapter.class, release);
+    }
+
+    @Test
+    public void idleThreadWokenWithoutDataStaysIdle() throws Exception {
+        ThreadPool pool = ThreadPool.getInstance();
+        pool.addWorkerPool(1, WakeAdapter.class, 0);
+        Thread idle = runDone(pool, WakeAdapter.class);
+        synchronized (idle) {
+            idle.notify();
+        }
+        Thread.sleep(100);
+        CountDownLatch release = new CountDownLatch(1);
+        Job held = new Job(release);
+        pool.performWork(held, WakeAdapter.class);
+        assertAllBusy(pool, WakeAdapter.class, release);
+        for (int i = 0; i < 500 && held.runner == null; i++) {
+            Thread.sleep(10);
+        }
+        assertNotNull("the job ran", held.runner);
     }
 }
