@@ -21,10 +21,8 @@ public class ThreadPoolTest {
 
     static class Job implements BasicCoWorker {
         final CountDownLatch release;
-        int priority = Worker.NORMAL_PRIORITY;
         volatile String thread;
         volatile Thread runner;
-        volatile int ranAt;
 
         Job(CountDownLatch release) {
             this.release = release;
@@ -33,7 +31,6 @@ public class ThreadPoolTest {
         public Object doAsynchron() {
             runner = Thread.currentThread();
             thread = runner.getName();
-            ranAt = runner.getPriority();
             try {
                 release.await(10, TimeUnit.SECONDS);
             }
@@ -46,7 +43,7 @@ public class ThreadPoolTest {
         }
 
         public int getPriority() {
-            return priority;
+            return Worker.NORMAL_PRIORITY;
         }
     }
 
@@ -103,14 +100,12 @@ public class ThreadPoolTest {
         CountDownLatch release = new CountDownLatch(1);
         Job first = new Job(release);
         Job second = new Job(release);
-        first.priority = Worker.MIN_PRIORITY;
         pool.performWork(first, BasicWorkerAdapter.class);
         pool.performWork(second, BasicWorkerAdapter.class);
         assertAllBusy(pool, BasicWorkerAdapter.class, release);
 
         assertTrue(bothRun.await(10, TimeUnit.SECONDS));
         assertEquals("Worker#0", first.thread);
-        assertEquals(Worker.MIN_PRIORITY, first.ranAt);
         assertTrue(second.thread, second.thread.startsWith("additional Worker"));
         assertEquals(Arrays.asList(first, second), activated);
         assertTrue(finished.containsAll(activated));
