@@ -21,7 +21,6 @@ public class ThreadPoolTest {
 
     static class Job implements BasicCoWorker {
         final CountDownLatch release;
-        volatile String thread;
         volatile Thread runner;
 
         Job(CountDownLatch release) {
@@ -30,13 +29,12 @@ public class ThreadPoolTest {
 
         public Object doAsynchron() {
             runner = Thread.currentThread();
-            thread = runner.getName();
             try {
                 release.await(10, TimeUnit.SECONDS);
             }
             catch (InterruptedException e) {
             }
-            return thread;
+            return runner.getName();
         }
 
         public void setPriority(int prio) {
@@ -105,8 +103,8 @@ public class ThreadPoolTest {
         assertAllBusy(pool, BasicWorkerAdapter.class, release);
 
         assertTrue(bothRun.await(10, TimeUnit.SECONDS));
-        assertEquals("Worker#0", first.thread);
-        assertTrue(second.thread, second.thread.startsWith("additional Worker"));
+        assertEquals("Worker#0", first.runner.getName());
+        assertTrue(second.runner.getName(), second.runner.getName().startsWith("additional Worker"));
         assertEquals(Arrays.asList(first, second), activated);
         assertTrue(finished.containsAll(activated));
 
