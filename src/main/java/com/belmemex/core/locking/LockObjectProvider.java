@@ -22,23 +22,12 @@ public class LockObjectProvider {
     private static Map entries = null;
     private static Map singleEntries = null;
 
-    static Class lockObjectProviderClass;
-
     static {
         // we are initing with 1024
-        Class class1 = lockObjectProviderClass;
-        if(class1 == null) {
-            try {
-                class1 = lockObjectProviderClass = Class.forName("com.belmemex.core.locking.LockObjectProvider");
-            }
-            catch(ClassNotFoundException classnotfoundexception) {
-                throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-            }
-        }
         // Initial LRU capacity comes from the class property lock.provider.size.initial, with 1024
         // used when it is not set.
-        ClassProperties classproperties = ClassProperties.getClassProperties(class1, "lock.provider", true);
-        initialSize = classproperties.getInteger("size.initial", initialSize);
+        ClassProperties properties = ClassProperties.getClassProperties(LockObjectProvider.class, "lock.provider", true);
+        initialSize = properties.getInteger("size.initial", initialSize);
 
         // Once initialSize keys are held, adding a key evicts the least recently used one. A later
         // call for an evicted key creates a new object.
