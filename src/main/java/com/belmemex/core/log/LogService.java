@@ -167,7 +167,7 @@ public class LogService {
                 catch(Throwable t) {
                     // failed to initiate user defined logging class
                     sLog = new ConsoleLog(LOG_LEVEL_WARNING);
-                    ((ConsoleLog)sLog).error("can not create user log class", t);
+                    sLog.error("can not create user log class", t);
                     ((ConsoleLog)sLog).setLogLevel(LOG_LEVEL_NONE);
                 }
             }
@@ -210,7 +210,7 @@ public class LogService {
                 catch(Throwable t) {
                     // can't setup log configuration
                     sLog = new ConsoleLog(LOG_LEVEL_WARNING);
-                    ((ConsoleLog)sLog).error("can not setup log4j", t);
+                    sLog.error("can not setup log4j", t);
                     ((ConsoleLog)sLog).setLogLevel(LOG_LEVEL_NONE);
                 }
             }

@@ -34,7 +34,7 @@ public class SystemRegistry {
         LockService lockService = (LockService) registry.registeredObjects
                 .get(LOCK_SERVICE_KEY);
         try {
-            return (LockService) lockService.getClass().newInstance();
+            return lockService.getClass().newInstance();
         } catch (Exception e) {
             log.error("getLockService", e);
             throw new IllegalStateException(

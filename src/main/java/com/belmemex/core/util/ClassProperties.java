@@ -283,7 +283,7 @@ public class ClassProperties extends Properties {
 		if (internalBundle != null) {
 			for (final Enumeration<String> e = internalBundle.getKeys(); e.hasMoreElements(); ) {
 				// get key and process if it starts with prefix
-				String key = (String) e.nextElement();
+				String key = e.nextElement();
 
 				// Precedence per key is system property, then external, then internal. A blank
 				// winner is trimmed to empty and not stored, so a blank external or system value
@@ -356,7 +356,7 @@ public class ClassProperties extends Properties {
 			// then get all entries of the external bundle
 			for (final Enumeration<String> e = externalBundle.getKeys(); e.hasMoreElements(); ) {
 				// get key and process if it starts with prefix
-				String key = (String) e.nextElement();
+				String key = e.nextElement();
 
 				// External entries are applied again here. For keys also present internally this
 				// overwrites with the same value. External-only keys are added here.

@@ -65,7 +65,7 @@ public class EncodeUtilities {
 		
 		// the MIME decoder also reads Base64 that is broken into lines
 		final Base64.Decoder decoder = Base64.getMimeDecoder();
-		byte[] bytes = (byte[]) null;
+		byte[] bytes = null;
 		try {
 			bytes = decoder.decode(value);
 			

@@ -40,7 +40,7 @@ public class StringUtilities {
 	 * @return
 	 */
 	public static String getIntegerAsString(int i, int fieldLength) {
-        return getLongAsString((long) i, fieldLength);
+        return getLongAsString(i, fieldLength);
     }
 
 	/**
@@ -62,7 +62,7 @@ public class StringUtilities {
 	 * @return
 	 */
 	public static String getIntegerAsString(int i, int fieldLength, char fillChar) {
-        return getLongAsString((long) i, fieldLength, fillChar);
+        return getLongAsString(i, fieldLength, fillChar);
     }
 
 	/**
@@ -153,10 +153,10 @@ public class StringUtilities {
 		
 		// add fill chars
 		for (int t = 0; t < fieldLength - valueString.length(); t++) {
-			ret = new StringBuffer(String.valueOf(ret)).append(fillChar).toString();
+			ret = new StringBuffer(ret).append(fillChar).toString();
         }
 		// add the value of 'l'
-		ret = new StringBuffer(String.valueOf(ret)).append(valueString).toString();
+		ret = new StringBuffer(ret).append(valueString).toString();
         
 		// the effective field length does not match with the requested length.
 		// the reason is that (originial) value is longer as the requested length.
@@ -166,7 +166,7 @@ public class StringUtilities {
 			// instead, so 123456 in 4 gives "####". A fieldLength of 0 or less yields "".
 			ret = "";
 			for (int t = 0; t < fieldLength; t++) {
-				ret = new StringBuffer(String.valueOf(ret)).append("#").toString();
+				ret = new StringBuffer(ret).append("#").toString();
             }
 			return ret;
         }
@@ -193,9 +193,9 @@ public class StringUtilities {
 		// 5) gives "abc  " and ("abcdef", 2) gives "ab".
 		for (int t = 0; t < length; t++) {
 			if (t < string.length()) {
-				ret = new StringBuffer(String.valueOf(ret)).append(string.charAt(t)).toString();
+				ret = new StringBuffer(ret).append(string.charAt(t)).toString();
 			} else {
-				ret = new StringBuffer(String.valueOf(ret)).append(" ").toString();
+				ret = new StringBuffer(ret).append(" ").toString();
 			}
 		}
 		return ret;
