@@ -368,13 +368,13 @@ public class SimpleDate extends Date implements Serializable {
 			// crude hack:
 			// use a GregorianCalendar to calculate the Date-Value
 			GregorianCalendar me = new GregorianCalendar(TimeZone.getTimeZone(getDefaultTimeZone()));
-			me.set(1, getDateYear());
-			me.set(2, (getDateMonth() - 1));
-			me.set(5, getDateDay());
-			me.set(11, getTimeHours());
-			me.set(12, getTimeMinutes());
-			me.set(13, getTimeSeconds());
-			me.set(14, 0);
+			me.set(GregorianCalendar.YEAR, getDateYear());
+			me.set(GregorianCalendar.MONTH, (getDateMonth() - 1));
+			me.set(GregorianCalendar.DAY_OF_MONTH, getDateDay());
+			me.set(GregorianCalendar.HOUR_OF_DAY, getTimeHours());
+			me.set(GregorianCalendar.MINUTE, getTimeMinutes());
+			me.set(GregorianCalendar.SECOND, getTimeSeconds());
+			me.set(GregorianCalendar.MILLISECOND, 0);
 			Date date = me.getTime();
 			super.setTime(date.getTime());
 		} catch (Throwable t) { /* ignore */ }
