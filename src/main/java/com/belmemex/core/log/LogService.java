@@ -216,9 +216,6 @@ public class LogService {
             }
 
             if(sLog == null) {
-            }
-
-            if(sLog == null) {
                 // default logging
                 sLog = new ConsoleLog(LOG_LEVEL_NONE);
             }

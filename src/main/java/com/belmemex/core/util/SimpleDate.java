@@ -632,8 +632,7 @@ public class SimpleDate extends Date implements Serializable {
 	 *         6 = SATURDAY)
 	 */
 	public int getWeekDay() {
-		int d = (int) (getDays() % 7);
-		return d;
+		return (int) (getDays() % 7);
 	}
 
 	/**

@@ -70,8 +70,7 @@ public class ThreadPool {
                     }
                     if (data != null) {
                         worker.run(data, worker);
-                        ThreadPool pool = ThreadPool.getInstance();
-                        pool.fireAfterRunWorkerEvent(this, worker, data);
+                        ThreadPool.getInstance().fireAfterRunWorkerEvent(this, worker, data);
                     }
                     data = null;
                     // A thread ends when the idle stack is already full.
@@ -133,9 +132,8 @@ public class ThreadPool {
                 }
             }
 
-            ThreadPool pool = ThreadPool.instance;
             // Fired on the caller's thread, outside the lock, before the thread is woken.
-            pool.fireThreadPoolEvent(w, workerClass, data);
+            ThreadPool.instance.fireThreadPoolEvent(w, workerClass, data);
             w.wake(data);
         }
 
