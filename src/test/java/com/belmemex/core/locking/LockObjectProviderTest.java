@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * Job 13: one lock object per key, in an LRU map bounded by lock.provider.size.initial.
+ * One lock object per key, in an LRU map bounded by lock.provider.size.initial.
  */
 public class LockObjectProviderTest {
 

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Job 14: the registered LockService runs a handler under the key's exclusive lock.
+ * The registered LockService runs a handler under the key's exclusive lock.
  */
 public class LockServiceTest {
 

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 3: belmemex.log.file and belmemex.log.level log the com.belmemex categories there.
+ * belmemex.log.file and belmemex.log.level log the com.belmemex categories there.
  */
 public class AutoconfiguredLoggingTest {
 

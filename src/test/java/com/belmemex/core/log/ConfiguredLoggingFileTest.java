@@ -12,7 +12,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * Job 2: belmemex.log.conf names a properties file, watched every belmemex.log.watch ms.
+ * belmemex.log.conf names a properties file, watched every belmemex.log.watch ms.
  */
 public class ConfiguredLoggingFileTest {
 

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 2: belmemex.log.conf names a classpath resource whose *.File uses ${system.log.dir}.
+ * belmemex.log.conf names a classpath resource whose *.File uses ${system.log.dir}.
  */
 public class ConfiguredLoggingTest {
 

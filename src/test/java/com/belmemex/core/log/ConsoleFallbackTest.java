@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.junit.Test;
 
 /**
- * Job 5: when log4j can not be set up, ConsoleLog prints at belmemex.log.level.
+ * When log4j can not be set up, ConsoleLog prints at belmemex.log.level.
  */
 public class ConsoleFallbackTest {
 

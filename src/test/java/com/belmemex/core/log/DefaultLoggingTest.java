@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 1: with no system property, logging goes through log4j with belmemex.log4j.properties.
+ * With no system property, logging goes through log4j with belmemex.log4j.properties.
  */
 public class DefaultLoggingTest {
 

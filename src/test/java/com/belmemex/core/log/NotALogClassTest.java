@@ -5,7 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import org.junit.Test;
 
 /**
- * Job 4: a belmemex.log.class that is not a Log falls back to the console with an error.
+ * A belmemex.log.class that is not a Log falls back to the console with an error.
  */
 public class NotALogClassTest {
 

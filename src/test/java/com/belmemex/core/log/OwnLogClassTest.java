@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 4: belmemex.log.class names a Log class that is used for every identifier.
+ * belmemex.log.class names a Log class that is used for every identifier.
  */
 public class OwnLogClassTest {
 

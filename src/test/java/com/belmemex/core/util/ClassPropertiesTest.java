@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 6: the class's own bundle, then the short-name bundle, then system properties.
+ * The class's own bundle, then the short-name bundle, then system properties.
  */
 public class ClassPropertiesTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 8: Base64 text of a string and back.
+ * Base64 text of a string and back.
  */
 public class EncodeUtilitiesTest {
 

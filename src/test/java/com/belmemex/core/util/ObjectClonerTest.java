@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 9: a deep copy that shares no reference with the original.
+ * A deep copy that shares no reference with the original.
  */
 public class ObjectClonerTest {
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * Job 7: replacing, fixed-width fields, hex digits, intervals, yes/no words and indents.
+ * Replacing, fixed-width fields, hex digits, intervals, yes/no words and indents.
  */
 public class StringUtilitiesTest {
 

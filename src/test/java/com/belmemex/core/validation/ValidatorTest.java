@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 12: e-mail and URL validation.
+ * E-mail and URL validation.
  */
 public class ValidatorTest {
 

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 16: doAsynchron on a pool thread, then doSynchron on the event dispatch thread.
+ * doAsynchron on a pool thread, then doSynchron on the event dispatch thread.
  */
 public class SwingWorkerAdapterTest {
 

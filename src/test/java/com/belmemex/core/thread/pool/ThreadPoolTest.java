@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * Job 15: BasicCoWorkers run on pool threads, with listeners and a bounded number of extra threads.
+ * BasicCoWorkers run on pool threads, with listeners and a bounded number of extra threads.
  */
 public class ThreadPoolTest {
 
