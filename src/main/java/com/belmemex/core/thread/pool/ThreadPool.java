@@ -68,10 +68,8 @@ public class ThreadPool {
                             continue;
                         }
                     }
-                    if (data != null) {
-                        worker.run(data, worker);
-                        ThreadPool.getInstance().fireAfterRunWorkerEvent(this, worker, data);
-                    }
+                    worker.run(data, worker);
+                    ThreadPool.getInstance().fireAfterRunWorkerEvent(this, worker, data);
                     data = null;
                     // A thread ends when the idle stack is already full.
                     stop = ! _push(this);
